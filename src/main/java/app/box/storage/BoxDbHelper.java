@@ -71,7 +71,7 @@ public class BoxDbHelper extends SQLiteOpenHelper {
     /**
       * 以可读方式打开数据库
       */
-    public SQLiteDatabase openReadDatabase(String what) {
+    public synchronized SQLiteDatabase openReadDatabase(String what) {
         LogUtil.debug("dblog", what + " read begin");
         // Only the first call opens the database; later calls reuse the cached handle, and the
         // counter never goes down. If the first open fails, readDatabase stays null for every

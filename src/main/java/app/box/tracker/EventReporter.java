@@ -68,7 +68,7 @@ public class EventReporter {
     /**
       * 持久化logInfo到数据库
       */
-    public static void saveNote(String appActionInfo, String pageInfo, String eventInfo, String exceptionInfo) {
+    public static synchronized void saveNote(String appActionInfo, String pageInfo, String eventInfo, String exceptionInfo) {
         // The static field only holds the last note built; each call constructs a fresh object.
         note = new BoxNote(null, appActionInfo, pageInfo, eventInfo, exceptionInfo);
         BoxStore.getInstance().save(note);

@@ -50,9 +50,9 @@ public class PageTracker {
 		saveReferPage(context,currentPage + "$" + event_id);//刷新存储上次访问页面
         page = new Page();
         page.setPage_start_time(TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-        // Refer is blanked when either side is empty or the previous value contains this page
-        // name, e.g. reopening Home after "Home$abc", so a page never refers to itself.
-        if (TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || referPage.contains(currentPage)) {
+        // Refer is blanked when either side is empty or the previous value is this page's own,
+        // e.g. reopening Home after "Home$abc", so a page never refers to itself.
+        if (TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || referPage.substring(0, referPage.lastIndexOf('$') + 1).equals(currentPage + "$")) {
             page.setRefer("");
         } else {
             page.setRefer(referPage);
@@ -63,7 +63,7 @@ public class PageTracker {
         event.setAct_page(currentPage);
         event.setEvent_id(event_id);
         event.setSession_id(BoxTracker.getSessionId());
-        event.setRefer(TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || referPage.contains(currentPage)?"":referPage);
+        event.setRefer(TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || referPage.substring(0, referPage.lastIndexOf('$') + 1).equals(currentPage + "$")?"":referPage);
         LogUtil.log("act page = " + currentPage);
         LogUtil.log("refer page = " + referPage);
 		event.setEvent_name(eventname);
@@ -98,7 +98,7 @@ public class PageTracker {
     public static synchronized void trackEvent(String eventname, Map<String, String> params) {
 	    Event event = new Event();
 	    event.setAct_page(currentPage);
-	    event.setRefer(TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || referPage.contains(currentPage)?"":referPage);
+	    event.setRefer(TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || referPage.substring(0, referPage.lastIndexOf('$') + 1).equals(currentPage + "$")?"":referPage);
 	    LogUtil.log("act page = " + currentPage);
 	    LogUtil.log("refer page = " + referPage);
         event.setEvent_name(eventname);
