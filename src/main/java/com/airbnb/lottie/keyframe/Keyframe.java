@@ -85,7 +85,7 @@ public class Keyframe<T> {
       return 0.0F;
     } else {
       if (this.startProgress == Float.MIN_VALUE) {
-        this.startProgress = (this.startFrame - this.composition.l()) / this.composition.d();
+        this.startProgress = (this.startFrame - this.composition.getStartFrame()) / this.composition.getDurationFrames();
       }
 
       return this.startProgress;
@@ -100,9 +100,9 @@ public class Keyframe<T> {
         if (this.endFrame == null) {
           this.endProgress = 1.0F;
         } else {
-          // End progress is start progress plus the frame span divided by d(); no composition
-          // means the range is treated as 0 to 1.
-          this.endProgress = this.getStartProgress() + (this.endFrame - this.startFrame) / this.composition.d();
+          // End progress is start progress plus the frame span divided by the composition's
+          // duration in frames; no composition means the range is treated as 0 to 1.
+          this.endProgress = this.getStartProgress() + (this.endFrame - this.startFrame) / this.composition.getDurationFrames();
         }
       }
 

@@ -15,7 +15,8 @@ public class KeyframeTest {
 
   @Test
   public void progressAgainstCompositionAndValues() {
-    LottieComposition composition = new LottieComposition(10f, 110f);
+    LottieComposition composition = new LottieComposition();
+    composition.init(null, 10f, 110f, 30f, null, null, null, null, 1f, null, null, null, 0, 0);
     Keyframe<Float> keyframe = new Keyframe<>(composition, 1.5f, 2.5f, null, 30f, 50f);
     assertEquals(0.2f, keyframe.getStartProgress(), 1e-6f);
     assertEquals(0.4f, keyframe.getEndProgress(), 1e-6f);
