@@ -24,8 +24,8 @@ public class BoxDbHelper extends SQLiteOpenHelper {
         this(context, "boxlog.db", 1);
     }
     
-    protected BoxDbHelper(Context mContext, String mName, int mVersion) {
-        super(mContext, mName, null, mVersion);
+    protected BoxDbHelper(Context context, String name, int version) {
+        super(context, name, null, version);
     }
     
     @Override
@@ -44,7 +44,7 @@ public class BoxDbHelper extends SQLiteOpenHelper {
     public static synchronized BoxDbHelper getInstance() {
         if (null == instance) {
             throw new IllegalStateException(BoxDbHelper.class.getSimpleName() + " is not initialized, "
-                                            + "call initialize(..) method first.");
+                                            + "call init(..) method first.");
         }
         return instance;
     }

@@ -84,16 +84,16 @@ public class BoxStore {
     private void createNoteTable() {
         String sql = "create table if not exists Box_Note(_id integer primary key autoincrement,"
                      + "appaction text,pageinfo text,eventinfo text,exceptioninfo text)";
-        boolean isTable = dbHelper.execSql(sql);
-        if (!isTable) {
+        boolean created = dbHelper.execSql(sql);
+        if (!created) {
             System.out.println("create table Box_Note failure!");
         }
     }
     
     private void createCustomerTable() {
         String sql = "create table if not exists Box_Customer(_id integer primary key autoincrement,name text)";
-        boolean isTable = dbHelper.execSql(sql);
-        if (!isTable) {
+        boolean created = dbHelper.execSql(sql);
+        if (!created) {
             System.out.println("create table Box_Customer failure!");
         }
     }

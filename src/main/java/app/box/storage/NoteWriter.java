@@ -75,9 +75,9 @@ class NoteWriter {
         for (String str : pageids) {
             // A null id becomes the string "null", matching only rows whose pageinfo holds that
             // text.
-            String[] his = {String.valueOf(str)};
+            String[] whereArgs = {String.valueOf(str)};
             try {
-                retValue = db.delete("Box_Note", "pageinfo=?", his);
+                retValue = db.delete("Box_Note", "pageinfo=?", whereArgs);
             } catch (Exception e) {
                 retValue = -1;
             }

@@ -48,11 +48,11 @@ public class AppContext {
             throw new RuntimeException("must be MainThread!");
         }
         try {
-            Class<?> forName = Class.forName("android.app.ActivityThread");
-            Method method = forName.getDeclaredMethod("currentApplication");
-            Context res = (Context) method.invoke(null);
-            if (res != null) {
-                return res;
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            Method method = activityThread.getDeclaredMethod("currentApplication");
+            Context application = (Context) method.invoke(null);
+            if (application != null) {
+                return application;
             }
         } catch (ClassNotFoundException | SecurityException | IllegalArgumentException | NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             e.printStackTrace();

@@ -41,8 +41,8 @@ public class MiitHelper implements IIdentifierListener {
             return;
         }
         try {
-            String OAID = idSupplier.getOAID();
-            if (callback != null) callback.OnIdsAvalid(OAID);
+            String oaid = idSupplier.getOAID();
+            if (callback != null) callback.OnIdsAvalid(oaid);
         } catch (Exception e) {
             Log.d("MiitHelper", "OnSupport e: " + e);
         }
