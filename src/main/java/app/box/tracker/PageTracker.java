@@ -39,6 +39,13 @@ public class PageTracker {
 	}
 	
     /**
+     * True when the stored "page$eventId" was written by this page: the part before its last '$'.
+     */
+    private static boolean isSamePage(String referPage, String currentPage) {
+        return referPage.substring(0, referPage.lastIndexOf('$') + 1).equals(currentPage + "$");
+    }
+    
+    /**
      * The stored refer value is "page$eventId", e.g. "Home$abc", read before it is overwritten
      * with this page's own value, so it describes the previous page.
      */
@@ -52,7 +59,7 @@ public class PageTracker {
         page.setPage_start_time(TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         // Refer is blanked when either side is empty or the previous value is this page's own,
         // e.g. reopening Home after "Home$abc", so a page never refers to itself.
-        if (TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || referPage.substring(0, referPage.lastIndexOf('$') + 1).equals(currentPage + "$")) {
+        if (TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || isSamePage(referPage, currentPage)) {
             page.setRefer("");
         } else {
             page.setRefer(referPage);
@@ -63,7 +70,7 @@ public class PageTracker {
         event.setAct_page(currentPage);
         event.setEvent_id(event_id);
         event.setSession_id(BoxTracker.getSessionId());
-        event.setRefer(TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || referPage.substring(0, referPage.lastIndexOf('$') + 1).equals(currentPage + "$")?"":referPage);
+        event.setRefer(TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || isSamePage(referPage, currentPage)?"":referPage);
         LogUtil.log("act page = " + currentPage);
         LogUtil.log("refer page = " + referPage);
 		event.setEvent_name(eventname);
@@ -98,7 +105,7 @@ public class PageTracker {
     public static synchronized void trackEvent(String eventname, Map<String, String> params) {
 	    Event event = new Event();
 	    event.setAct_page(currentPage);
-	    event.setRefer(TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || referPage.substring(0, referPage.lastIndexOf('$') + 1).equals(currentPage + "$")?"":referPage);
+	    event.setRefer(TextUtils.isEmpty(referPage) || TextUtils.isEmpty(currentPage) || isSamePage(referPage, currentPage)?"":referPage);
 	    LogUtil.log("act page = " + currentPage);
 	    LogUtil.log("refer page = " + referPage);
         event.setEvent_name(eventname);
